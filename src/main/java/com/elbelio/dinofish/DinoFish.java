@@ -92,6 +92,8 @@ public class DinoFish extends UtilActivity
         super.onCreate(savedInstanceState);
 
       me = this;
+      staticGoogleApiClient = new GoogleApiClient.Builder(this)
+              .addApi(Plus.API).addApi(Games.API).build();
 
 
     // Log the signing key hash
@@ -116,7 +118,7 @@ public class DinoFish extends UtilActivity
 		EziSocialManager.initWithActivity(this, getApplicationContext()
 				.getString(R.string.app_id), true, savedInstanceState);
 
-		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), mServiceConn, Context.BIND_AUTO_CREATE);
+		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), mServiceConn, Context.BIND_AUTO_CREATE);
 
 		actInstance = this;
 
@@ -145,7 +147,7 @@ public class DinoFish extends UtilActivity
        // Google コンバージョントラッキング
        Intent intent = getIntent();
        Uri uri = intent.getData();
-       MapBuilder.createAppView().setAll(getReferrerMapFromUri(uri));
+       EasyTracker.getInstance(this).send(MapBuilder.createAppView().setAll(getReferrerMapFromUri(uri)).build());
     }
     
     Map<String, String> getReferrerMapFromUri(Uri uri) {
