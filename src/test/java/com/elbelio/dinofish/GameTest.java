@@ -43,6 +43,7 @@ public class GameTest {
         assertTrue(showsGlView(fish));
         assertSame(fish, DinoFish.getJavaActivity());
 
+        assertTrue(logged("EziSocial", "resumed"));
         game.pause().stop().destroy();
         assertTrue(logged("EziSocial", "paused"));
         assertTrue(logged("EziSocial", "destroyed"));
