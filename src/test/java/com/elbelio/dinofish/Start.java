@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: does Android's and the store's part, then runs DinoFish through its life with the app's log on
- * the console. Run with: mvn test -Dtest=Start -Drobolectric.logging=stdout. The tests share its setup.
+ * the console. Run with: mvn -B test -Dtest=Start -Drobolectric.logging=stdout. The tests share its setup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
