@@ -47,8 +47,9 @@ public class MapBuilder {
         String[][] campaign = {{"utm_source", "&cs"}, {"utm_medium", "&cm"}, {"utm_campaign", "&cn"},
                 {"utm_term", "&ck"}, {"utm_content", "&cc"}};
         for (String[] param : campaign) {
-            if (uri.getQueryParameter(param[0]) != null) {
-                set(param[1], uri.getQueryParameter(param[0]));
+            String value = uri.getQueryParameter(param[0]);
+            if (value != null) {
+                set(param[1], value);
             }
         }
         return this;
