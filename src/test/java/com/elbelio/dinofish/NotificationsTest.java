@@ -54,9 +54,8 @@ public class NotificationsTest {
 
         Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("id", "p1").putExtra("message", "Coco misses you")).handleIntent();
-        Start.started(new Intent(Intent.ACTION_MAIN));
-        assertFalse(logged("notification", ""));
         DinoFish fish = Start.started(new Intent(Intent.ACTION_MAIN)).get();
+        assertFalse(logged("notification", ""));
         Notification push = shadowOf(fish.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Coco misses you", shadowOf(push).getContentText());
         Start.started(shadowOf(push.contentIntent).getSavedIntent());
