@@ -591,8 +591,7 @@ Log.e("dinofish", "consume3 exception");
 
 	public static void unlockAchievement(String achievement) {
 		if (staticGoogleApiClient.isConnected()) {
-			Games.Achievements.unlock(staticGoogleApiClient, me
-					.getString(R.string.achievement_into_deeper_waters));
+			Games.Achievements.unlock(staticGoogleApiClient, achievement);
 		}
 	}
 	

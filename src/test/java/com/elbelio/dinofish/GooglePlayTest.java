@@ -64,7 +64,7 @@ public class GooglePlayTest {
 
         DinoFish.signInGooglePlus();
         DinoFish.unlockAchievement("deeper");
-        assertEquals(fish.getString(R.string.achievement_into_deeper_waters), unlocked.get(before));
+        assertEquals("deeper", unlocked.get(before));
         DinoFish.displayAchievement();
         assertEquals(Games.Achievements.getAchievementsIntent(null).getAction(),
                 shadowOf(fish).getNextStartedActivity().getAction());
