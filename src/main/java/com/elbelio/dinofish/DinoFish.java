@@ -368,7 +368,7 @@ Log.e("dinofish", "java startBuySku");
    long utc = System.currentTimeMillis();
         Random rnd = new Random();
         int ran = rnd.nextInt(9999999);
-        String hoge_string = getIMEI() + Long.toString(utc) + Integer.toString(ran);
+        String payloadSeed = getIMEI() + Long.toString(utc) + Integer.toString(ran);
         StringBuffer sb = new StringBuffer();
 
     MessageDigest md5;
@@ -376,7 +376,7 @@ Log.e("dinofish", "java startBuySku");
       {
         md5 = MessageDigest.getInstance("MD5");
         md5.reset();
-        md5.update(hoge_string.getBytes());
+        md5.update(payloadSeed.getBytes());
         byte[ ] hash = md5.digest();
         int cnt = hash.length;
         for( int i = 0; i < cnt; ++i )
