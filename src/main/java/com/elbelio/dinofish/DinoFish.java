@@ -430,13 +430,13 @@ Log.e("dinofish", "java startBuySku");
 	                       
 	                       String orderId = jo.getString("orderId");
 	                       String packageName = jo.getString("packageName");
-	                       String sku2 = jo.getString("productId");
+	                       String purchasedSku = jo.getString("productId");
 	                       long purchaseTime = jo.getLong("purchaseTime");
 	                       int purchaseState = jo.getInt("purchaseState");
 	                       String developerPayload = jo.getString("developerPayload");
 	                       String purchaseToken = jo.getString("purchaseToken");
 
-	                       OnPurchaseSuccess(true, orderId, packageName, sku2, Long.toString(purchaseTime), purchaseState, developerPayload, purchaseToken);
+	                       OnPurchaseSuccess(true, orderId, packageName, purchasedSku, Long.toString(purchaseTime), purchaseState, developerPayload, purchaseToken);
 	                       
 	                   } catch (JSONException e) {
 	                       e.printStackTrace();
@@ -476,15 +476,15 @@ Log.e("dinofish", "consume2");
 				String token = "";
 				ArrayList<String> ownedSkus =
            ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-        ArrayList<String>  purchaseDataList2 =
+        ArrayList<String>  purchaseDataList =
            ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
 
 
-				if(purchaseDataList2.size() > 0)
+				if(purchaseDataList.size() > 0)
         {
-		        for(int i=0; i < purchaseDataList2.size(); i++)
+		        for(int i=0; i < purchaseDataList.size(); i++)
 		        {
-		        	Log.e("dinofish", "response sku :::: " + purchaseDataList2.get(i));
+		        	Log.e("dinofish", "response sku :::: " + purchaseDataList.get(i));
 
 		        	// skuデータからトークンを取得
 		        	if (sku.equals(ownedSkus.get(i)))
@@ -493,7 +493,7 @@ Log.e("dinofish", "consume2-1");
 						try
 						{
 Log.e("dinofish", "consume2-2");
-							JSONObject jsonData = new JSONObject(purchaseDataList2.get(i));
+							JSONObject jsonData = new JSONObject(purchaseDataList.get(i));
 Log.e("dinofish", "consume2-3");
 							token = jsonData.getString("purchaseToken");
 Log.e("dinofish", "token found");
