@@ -412,7 +412,7 @@ Log.e("dinofish", "java startBuySku");
         	  // 購入画面を表示
               PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
               try {
-                  startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+                  startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
               } catch (IntentSender.SendIntentException e) {
                   e.printStackTrace();
               }
